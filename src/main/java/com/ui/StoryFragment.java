@@ -368,7 +368,7 @@ public class StoryFragment extends FragmentNested implements
                             // title comes from the same line. Otherwise it is the next non-blank
                             // line.
                             if (parts[parts.length - 1].trim().length() > 1) {
-                                storiesName.add(parts[parts.length - 1].trim().substring(1, parts.length - 1).trim());
+                                storiesName.add(parts[parts.length - 1].trim().substring(1).trim());
                             } else {
                                 while ((line = reader.readLine().trim()).length() == 0) {
                                 }

@@ -1,0 +1,5 @@
+package androidhive.info.materialdesign.utility;
+
+public interface FragmentParent {
+    void onBackEvent();
+}

@@ -1,0 +1,7 @@
+package com.base.utility;
+
+public interface IScrollViewHorizontalSweep {
+    void leftSweep();
+
+    void rightSweep();
+}
