@@ -2,12 +2,17 @@ package com.base.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.appsbangla.lovetips.R;
 import com.sm.SMItemSelection;
 import com.ui.StoryFragment;
 
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +54,16 @@ public abstract class AppTest {
         return groups;
     }
 
+    /** Draws frames until the drawer has settled; Robolectric draws none by itself. */
+    protected DrawerLayout settledDrawer() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+        return (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+    }
+
     protected static ListView list(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
@@ -58,6 +74,23 @@ public abstract class AppTest {
     protected static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
+    }
+
+    protected ListView drawerRows() {
+        return list(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer).getView());
+    }
+
+    protected static String text(StoryFragment story, int id) {
+        return ((TextView) story.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the timed reveal until the story text contains end. */
+    protected static String revealed(StoryFragment story, String end) throws InterruptedException {
+        for (int i = 0; i < 100 && !text(story, R.id.tv_item).contains(end); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return text(story, R.id.tv_item);
     }
 
     protected StoryFragment openStory(int position) {
