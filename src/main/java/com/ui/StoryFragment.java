@@ -478,6 +478,8 @@ public class StoryFragment extends FragmentNested implements
 					} else {
 						tv_item.append(Html.fromHtml(singleItem.get(0)
 								.getStory().substring(track, length)));
+						// Marks the story as fully shown, so a reload after pause appends nothing more.
+						track = length;
 						// A cancelled Timer cannot schedule again, so awake and ATaskLoadDatas
 						// always build a fresh Timer and PopulateData.
 						populateData.cancel();

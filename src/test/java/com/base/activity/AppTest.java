@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -31,12 +32,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     @Before
     public void start() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -84,11 +87,13 @@ public abstract class AppTest {
         return ((TextView) story.getView().findViewById(id)).getText().toString();
     }
 
-    /** Waits for the timed reveal until the story text contains end. */
+    /** Runs the timed reveal one task at a time until the story text contains end. */
     protected static String revealed(StoryFragment story, String end) throws InterruptedException {
         for (int i = 0; i < 100 && !text(story, R.id.tv_item).contains(end); i++) {
             Thread.sleep(20);
-            idle();
+            while (!shadowOf(Looper.getMainLooper()).isIdle() && !text(story, R.id.tv_item).contains(end)) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
         }
         return text(story, R.id.tv_item);
     }

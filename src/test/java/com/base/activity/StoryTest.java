@@ -44,6 +44,11 @@ public class StoryTest extends AppTest {
         String all = revealed(story, "shoes.");
         assertTrue(all.startsWith(first + "Small things are remembered longest: a warm cup of tea"));
         assertFalse(all.contains("<"));
+        controller.pause().resume();
+        idle();
+        Thread.sleep(300);
+        idle();
+        assertEquals(all, text(story, R.id.tv_item));
         assertEquals("1/3", text(story, R.id.tv_conuter));
         assertEquals("Rain", text(story, R.id.spinner_stories));
     }
