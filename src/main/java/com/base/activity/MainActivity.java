@@ -336,20 +336,26 @@ public class MainActivity extends ActionBarActivity implements IAdView {
 
         @Override
         protected String doInBackground(String... params) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            for (final NavDrawerItem e : drawerItems) {
-                FragmentTransaction fragmentTransaction = fragmentManager
-                        .beginTransaction();
-                fragmentTransaction.add(R.id.container_body, e, e.getClass().getName());
-                fragmentTransaction.hide(e);
-                fragmentTransaction.commit();
-            }
-            // Set before the first fragment is shown so back presses reach it from the start.
-            NavDrawerItem.parentFragment = drawerItems.get(0);
-            fragmentManager
-                    .beginTransaction()
-                    .show(drawerItems.get(0))
-                    .commit();
+            // Fragment transactions belong on the UI thread; this runs there before onPostExecute.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    for (final NavDrawerItem e : drawerItems) {
+                        FragmentTransaction fragmentTransaction = fragmentManager
+                                .beginTransaction();
+                        fragmentTransaction.add(R.id.container_body, e, e.getClass().getName());
+                        fragmentTransaction.hide(e);
+                        fragmentTransaction.commit();
+                    }
+                    // Set before the first fragment is shown so back presses reach it from the start.
+                    NavDrawerItem.parentFragment = drawerItems.get(0);
+                    fragmentManager
+                            .beginTransaction()
+                            .show(drawerItems.get(0))
+                            .commit();
+                }
+            });
             return null;
         }
 
