@@ -46,7 +46,7 @@ public class CommonSettings {
 
     @Override
     protected Object clone() throws CloneNotSupportedException {
-        return new CloneNotSupportedException();
+        throw new CloneNotSupportedException();
     }
 
     public boolean getAutoSyncSetting() {
