@@ -382,6 +382,15 @@ public class StoryFragment extends FragmentNested implements
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    // Also closes the asset when no marker is found or reading fails.
+                    try {
+                        if (reader != null) {
+                            reader.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

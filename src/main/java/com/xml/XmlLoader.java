@@ -34,10 +34,8 @@ public class XmlLoader {
     }
 
     private static <H extends DefaultHandler> H parse(String assetPath, Context context, H handler) {
-        try {
-            InputStream in = context.getAssets().open(assetPath);
+        try (InputStream in = context.getAssets().open(assetPath)) {
             SAXParserFactory.newInstance().newSAXParser().parse(in, handler);
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
