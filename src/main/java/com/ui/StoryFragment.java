@@ -50,11 +50,11 @@ public class StoryFragment extends FragmentNested implements
 	private String storiesPath = null;
 	private int track = 0;
 	private int maxItem = 0;
-	private int flag = -1;
+	private int chunkSize = -1;
 	private int MaxChar = 50;
 	private int length = 0;
 	public int currentPos = 0;
-	private Timer timer1;
+	private Timer timer;
 	ATaskLoadDatas loadData;
 	TextView tv_counter;
 	public static boolean storyView = false;
@@ -74,8 +74,8 @@ public class StoryFragment extends FragmentNested implements
 		super.onCreate(savedInstanceState);
 		clrForwardTransStates();
 		Print.e(this, "onCreate");
-		// flag is the chunk size per tick. It goes back to MaxChar (50) whenever a story restarts.
-		flag = MaxChar;
+		// The chunk size per tick goes back to MaxChar (50) whenever a story restarts.
+		chunkSize = MaxChar;
 
 	}
 
@@ -173,7 +173,7 @@ public class StoryFragment extends FragmentNested implements
 		super.onPause();
 		Print.e(this, "onPause");
 		populateData.cancel();
-		timer1.cancel();
+		timer.cancel();
 	}
 
 	@Override
@@ -185,15 +185,15 @@ public class StoryFragment extends FragmentNested implements
 			currentPos = layer2Frag.layer3Objs.size() - 1;
 
 		}
-		// The running load and text reveal are stopped and track/flag reset before the new path is
+		// The running load and text reveal are stopped and track/chunkSize reset before the new path is
 		// set and a fresh load starts, so text from the old story is not added to the new one.
 		if (currentPos >= 0) {
 			loadData.cancel(true);
 			tv_item.setText("");
 			populateData.cancel();
-			timer1.cancel();
+			timer.cancel();
 			track = 0;
-			flag = MaxChar;
+			chunkSize = MaxChar;
 			setStoriesPath(layer2Frag.layer3Objs.get(currentPos).getStoryPath());
 			initHeaderMessage(layer2Frag.layer3Objs.get(currentPos)
 					.getStoryName());
@@ -223,9 +223,9 @@ public class StoryFragment extends FragmentNested implements
 			loadData.cancel(true);
 			tv_item.setText("");
 			populateData.cancel();
-			timer1.cancel();
+			timer.cancel();
 			track = 0;
-			flag = MaxChar;
+			chunkSize = MaxChar;
 			setStoriesPath(layer2Frag.layer3Objs.get(currentPos).getStoryPath());
 			initHeaderMessage(layer2Frag.layer3Objs.get(currentPos)
 					.getStoryName());
@@ -270,11 +270,11 @@ public class StoryFragment extends FragmentNested implements
 	@Override
 	public void awake() {
 		track = 0;
-		flag = MaxChar;
+		chunkSize = MaxChar;
 		populateData = new PopulateData();
-		timer1 = new Timer();
+		timer = new Timer();
 		// Starts at once and repeats every 100 ms.
-		timer1.schedule(populateData, 0, 100);
+		timer.schedule(populateData, 0, 100);
         Debug.setBannerAd(getActivity());
     }
 
@@ -283,14 +283,14 @@ public class StoryFragment extends FragmentNested implements
 	public void hide() {
 		Print.e(this, "onSmHide");
 		populateData.cancel();
-		timer1.cancel();
+		timer.cancel();
 		tv_item.setText("");
 	}
 
 	@Override
 	public void onBackPressed() {
 		populateData.cancel();
-		timer1.cancel();
+		timer.cancel();
 		Print.e(this, "on back pressed");
 	}
 
@@ -320,9 +320,9 @@ public class StoryFragment extends FragmentNested implements
 			loadData.cancel(true);
 			tv_item.setText("");
 			populateData.cancel();
-			timer1.cancel();
+			timer.cancel();
 			track = 0;
-			flag = MaxChar;
+			chunkSize = MaxChar;
 			setStoriesPath(layer2Frag.layer3Objs.get(currentPos).getStoryPath());
 			initHeaderMessage(layer2Frag.layer3Objs.get(currentPos)
 					.getStoryName());
@@ -440,16 +440,16 @@ public class StoryFragment extends FragmentNested implements
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// Each 100 ms tick appends the next flag characters from track. Once fewer
-					// remain, the else branch appends the tail and stops the timer. With flag 50
+					// Each 100 ms tick appends the next chunkSize characters from track. Once fewer
+					// remain, the else branch appends the tail and stops the timer. With chunkSize 50
 					// and length 120, the chunks are 0–50, 50–100, then 100–120.
-					if (track + flag < length) {
+					if (track + chunkSize < length) {
 						int pos = -1;
 						boolean found = false;
-						// Looks back at most 15 positions from the chunk end (track+flag down to
-						// track+flag-14) for '<', '>', 'B' or 'r', so a cut near markup can be
+						// Looks back at most 15 positions from the chunk end (track+chunkSize down to
+						// track+chunkSize-14) for '<', '>', 'B' or 'r', so a cut near markup can be
 						// moved forward.
-						for (int i = track + flag; i > track + flag - 15; i--) {
+						for (int i = track + chunkSize; i > track + chunkSize - 15; i--) {
 							char tag = singleItem
 									.get(0).getStory().charAt(i);
 							if (tag == '<' || tag == '>' || tag == 'B'
@@ -478,11 +478,11 @@ public class StoryFragment extends FragmentNested implements
 						}
 
 						String str = singleItem.get(0).getStory()
-								.substring(track, track + flag + inc);
+								.substring(track, track + chunkSize + inc);
 						tv_item.append(Html.fromHtml(str));
 						// track moves by the real chunk size, including the stretch, so the next
 						// chunk starts right after this one.
-						track = track + (flag + inc);
+						track = track + (chunkSize + inc);
 
 					} else {
 						tv_item.append(Html.fromHtml(singleItem.get(0)
@@ -492,7 +492,7 @@ public class StoryFragment extends FragmentNested implements
 						// A cancelled Timer cannot schedule again, so awake and ATaskLoadDatas
 						// always build a fresh Timer and PopulateData.
 						populateData.cancel();
-						timer1.cancel();
+						timer.cancel();
 					}
 
 				}
@@ -524,9 +524,9 @@ public class StoryFragment extends FragmentNested implements
 
 				@Override
 				public void run() {
-					timer1 = new Timer();
+					timer = new Timer();
 					populateData = new PopulateData();
-					timer1.schedule(populateData, 0, 100);
+					timer.schedule(populateData, 0, 100);
 				}
 			});
 
