@@ -247,8 +247,7 @@ public class MainActivity extends ActionBarActivity implements IAdView {
     public void setUpBannerAddview() {
         // bannerAdSeted records only whether a network was present when this ran, not whether an
         // ad arrived.
-        boolean nwPres = ConnectionDetector.isNetworkPresent(MainActivity.this);
-        if (nwPres) {
+        if (ConnectionDetector.isNetworkPresent(MainActivity.this)) {
             bannerAdSeted = true;
         } else {
             bannerAdSeted = false;
@@ -276,8 +275,7 @@ public class MainActivity extends ActionBarActivity implements IAdView {
 
     private void setUpInAdd() {
         // Without a network no request is made, so nothing loads and nothing is shown.
-        boolean nwPres = ConnectionDetector.isNetworkPresent(MainActivity.this);
-        if (nwPres) {
+        if (ConnectionDetector.isNetworkPresent(MainActivity.this)) {
             adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
         }

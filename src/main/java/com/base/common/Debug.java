@@ -13,8 +13,7 @@ public class Debug {
      * The activity must be a MainActivity.
      */
     public static void setBannerAd(Activity activity) {
-        boolean nwPres = ConnectionDetector.isNetworkPresent(activity);
-        if (nwPres) {
+        if (ConnectionDetector.isNetworkPresent(activity)) {
             if (!MainActivity.bannerAdSeted)
                 ((MainActivity) activity).setUpBannerAddview();
             ((MainActivity) activity).setBannerVisibility(View.VISIBLE);
